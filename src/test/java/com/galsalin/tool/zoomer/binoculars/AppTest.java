@@ -29,7 +29,6 @@ import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -64,18 +63,12 @@ public class AppTest {
         return shadowOf(screen).getNextStartedActivity();
     }
 
-    /** Starts the screen that the intent names, as Android would. */
-    private static <T extends Activity> T open(Intent intent) throws Exception {
-        Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     private static QuizSablonActivity cameraScreen() throws Exception {
-        return open(click(start(), R.id.button_start));
+        return AppStart.open(click(start(), R.id.button_start));
     }
 
     private static Preferencesss settings() throws Exception {
-        return open(click(start(), R.id.button_prefs));
+        return AppStart.open(click(start(), R.id.button_prefs));
     }
 
     private static Menu menu(Activity screen) {
