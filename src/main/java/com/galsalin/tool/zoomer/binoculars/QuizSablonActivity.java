@@ -9,6 +9,7 @@ import android.hardware.Camera;
 import android.hardware.Camera.AutoFocusCallback;
 import android.hardware.Camera.Parameters;
 import android.hardware.Camera.Size;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -106,7 +107,7 @@ public class QuizSablonActivity extends Activity implements SurfaceHolder.Callba
 	           }
 	       }
 	   
-	    	mCam.getParameters().setRotation(90);
+	    	p.setRotation(90);
 
 	    	mCam.setParameters(p);
 	    	try {
@@ -144,7 +145,7 @@ public class QuizSablonActivity extends Activity implements SurfaceHolder.Callba
 		    	if (p.isZoomSupported()) {
 		    		p.setZoom(zoom_var);
 		    	}
-		    	mCam.getParameters().setRotation(90);
+		    	p.setRotation(90);
 		    	mCam.setParameters(p);
 		    	try {
 					mCam.startPreview();
@@ -168,6 +169,13 @@ public class QuizSablonActivity extends Activity implements SurfaceHolder.Callba
 	      
 	}
 
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// stopCamera unregisters the callback; registering it again lets the surface that is
+		// recreated on return reopen the camera.
+		if (mCamSH != null) mCamSH.addCallback(this);
+	}
 	
 	/**
 	 * Re-applies the current parameters, reattaches the holder and restarts the preview on every
@@ -267,8 +275,8 @@ public class QuizSablonActivity extends Activity implements SurfaceHolder.Callba
 	
 		try {
 			
-			// Unregistered before release; setting mCam to null makes later button taps fail into
-			// their catch blocks.
+			// Unregistered before release, and registered again in onResume; setting mCam to null
+			// makes later button taps fail into their catch blocks.
 			mCamSH.removeCallback(this); 
 			if (mCam != null) {
 				
@@ -347,9 +355,9 @@ public class QuizSablonActivity extends Activity implements SurfaceHolder.Callba
 	    public void onAttachedToWindow()
 	    {
 	        super.onAttachedToWindow();
-	        // On older Android versions this window type lets onKeyDown receive Home, which the
-	        // check above then swallows.
-	        if(disableHOME) {
+	        // Before Android 4.0 this window type lets onKeyDown receive Home, which the check above
+	        // then swallows; later versions refuse a type change once the window is added.
+	        if(disableHOME && Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 	        	this.getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
 	        }
 	    }

@@ -31,9 +31,9 @@ public class Start extends Activity {
         setContentView(R.layout.start);
 
         // Built before the handler on the next line is installed, so it is already set if later
-        // steps throw. It copies the launching intent and reuses its flags. It is static, so every
+        // steps throw. It copies the launching intent, flags included. It is static, so every
         // new instance of this screen overwrites it.
-        restartIntent = PendingIntent.getActivity(AppMY.application_context, 0, new Intent(getIntent()), getIntent().getFlags());
+        restartIntent = PendingIntent.getActivity(AppMY.application_context, 0, new Intent(getIntent()), 0);
         // Replaces the default handler for every thread in the process, not just this screen, and
         // each recreation of this screen installs a fresh one.
         Thread.setDefaultUncaughtExceptionHandler(new ForseCloseHandler());

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -18,6 +19,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -222,6 +224,16 @@ public class AppTest {
             callback.surfaceDestroyed(holder(screen));
         assertFalse(shadowOf(camera).isPreviewing());
         assertTrue(shadowOf(camera).isReleased());
+        // The user leaves and comes back: the recreated surface opens the camera again.
+        Instrumentation host = ReflectionHelpers.getField(screen, "mInstrumentation");
+        host.callActivityOnPause(screen);
+        host.callActivityOnStop(screen);
+        host.callActivityOnRestart(screen);
+        host.callActivityOnStart(screen);
+        host.callActivityOnResume(screen);
+        Camera reopened = surfaceUp(screen);
+        assertNotNull(reopened);
+        assertTrue(shadowOf(reopened).isPreviewing());
     }
 
     @Implements(Camera.class)
@@ -280,6 +292,8 @@ public class AppTest {
         }
         assertTrue(start.isFinishing());
         assertFalse(camera.isFinishing());
+        // Android 4.0 and later refuse a window type change once the window is added.
+        assertEquals(WindowManager.LayoutParams.TYPE_BASE_APPLICATION, camera.getWindow().getAttributes().type);
     }
 
     // Job 12
