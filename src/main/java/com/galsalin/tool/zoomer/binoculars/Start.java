@@ -10,6 +10,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -183,7 +184,7 @@ public class Start extends Activity {
         super.onAttachedToWindow();
         if (disableHOME) {
             // keyguard window type, so the home key reaches this activity
-            getWindow().setType(2004);
+            getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
         }
     }
 }
