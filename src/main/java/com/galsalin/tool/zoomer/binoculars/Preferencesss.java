@@ -27,8 +27,8 @@ public class Preferencesss extends PreferenceActivity implements
 		updateSummary();
 	}
 
-	public void onCreate(Bundle savedInstanceState1) {
-		super.onCreate(savedInstanceState1);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		addPreferencesFromResource(R.xml.preferences1);
 	
 		// Set up a listener whenever a key changes
@@ -105,8 +105,8 @@ public class Preferencesss extends PreferenceActivity implements
        { 
      	case R.id.menu_prefs: 
              // Opens another copy of this screen on top of the current one.
-             Intent intent1 = new Intent(this, Preferencesss.class); 
-           startActivity(intent1); 
+             Intent intent = new Intent(this, Preferencesss.class); 
+           startActivity(intent); 
            break; 
      	case R.id.menu_share: 
             AppMY.startShareIntent(this);

@@ -181,13 +181,13 @@ public class QuizSablonActivity extends Activity implements SurfaceHolder.Callba
 	 * Re-applies the current parameters, reattaches the holder and restarts the preview on every
 	 * surface change; all errors are ignored.
 	 */
-	public void surfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k) {
+	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 		
 	       try {
 	    		Parameters parameters = mCam.getParameters();
 	    		mCam.setParameters(parameters);
 	    		try {
-					mCam.setPreviewDisplay(surfaceholder);
+					mCam.setPreviewDisplay(holder);
 				} catch (Exception e1) {};
 	    		mCam.startPreview(); 
 	    	} catch (Exception e) {	
@@ -199,10 +199,10 @@ public class QuizSablonActivity extends Activity implements SurfaceHolder.Callba
 	 * Called by system when the surface is created; opens the Camera and
 	 * sets up its preview parameters.
 	 * 
-	 * @param paramSurfaceHolder
+	 * @param holder
 	 *            The SurfaceHolder whose surface is being created.
 	 */
-	public void surfaceCreated(SurfaceHolder paramSurfaceHolder) {
+	public void surfaceCreated(SurfaceHolder holder) {
 		
 		try {
 			// If the camera is in use elsewhere, open throws and the activity closes.
@@ -227,7 +227,7 @@ public class QuizSablonActivity extends Activity implements SurfaceHolder.Callba
 			mCam.setParameters(p);
 
 			try {
-				mCam.setPreviewDisplay(paramSurfaceHolder);
+				mCam.setPreviewDisplay(holder);
 			} catch (Throwable t) {
 		        Log.e("vvv", "set preview error.", t);
 		    }
@@ -238,10 +238,10 @@ public class QuizSablonActivity extends Activity implements SurfaceHolder.Callba
 	/**
 	 * Called by system when the surface is destroyed; stops the camera.
 	 * 
-	 * @param paramSurfaceHolder
+	 * @param holder
 	 *            The SurfaceHolder whose surface is being destroyed.
 	 */
-	public void surfaceDestroyed(SurfaceHolder paramSurfaceHolder) {
+	public void surfaceDestroyed(SurfaceHolder holder) {
 		
 
 		// Releasing here lets other apps open the camera while this surface is gone.
