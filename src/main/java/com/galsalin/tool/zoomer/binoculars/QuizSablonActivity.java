@@ -100,8 +100,7 @@ public class QuizSablonActivity extends Activity implements SurfaceHolder.Callba
 	    	// Locks the click listener, not the activity; clicks all arrive on the main thread.
 	    	synchronized (this) {
 	            if (!focus_started) {
-	                AutoFocusCallBackImpl autoFocusCallBack = new AutoFocusCallBackImpl();
-	                mCam.autoFocus(autoFocusCallBack);
+	                mCam.autoFocus(new AutoFocusCallBackImpl());
 	                focus_started = true;
 	                h.sendEmptyMessageDelayed(0, 5000);
 	           }
@@ -129,8 +128,7 @@ public class QuizSablonActivity extends Activity implements SurfaceHolder.Callba
 		    	// Unlike zoom-in, focus is requested before the zoom step changes.
 		    	synchronized (this) {
 		            if (!focus_started) {
-		                AutoFocusCallBackImpl autoFocusCallBack = new AutoFocusCallBackImpl();
-		                mCam.autoFocus(autoFocusCallBack);
+		                mCam.autoFocus(new AutoFocusCallBackImpl());
 		                focus_started = true;
 		                h.sendEmptyMessageDelayed(0, 5000);
 		           }

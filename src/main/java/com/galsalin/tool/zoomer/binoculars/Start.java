@@ -11,7 +11,6 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -45,7 +44,7 @@ public class Start extends Activity {
         ((TextView) findViewById(R.id.TextView03)).setText(getString(R.string.start_app_text) + " " + getString(R.string.app_name));
 
         //start button
-        ((Button) findViewById(R.id.button_start)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.button_start).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(Start.this, QuizSablonActivity.class);
@@ -54,7 +53,7 @@ public class Start extends Activity {
         });
 
         //rate button
-        ((Button) findViewById(R.id.button_rate)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.button_rate).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AppMY.startPleaseRateApp(Start.this);
@@ -62,19 +61,19 @@ public class Start extends Activity {
         });
         // Hidden buttons keep their listeners. onPrepareOptionsMenu applies the same have_rate,
         // have_more and have_share rules to the menu.
-        if (!AppMY.have_rate) ((Button) findViewById(R.id.button_rate)).setVisibility(View.GONE);
+        if (!AppMY.have_rate) findViewById(R.id.button_rate).setVisibility(View.GONE);
 
         //more apps button
-        ((Button) findViewById(R.id.button_more)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.button_more).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AppMY.startMoreApps(Start.this);
             }
         });
-        if (!AppMY.have_more) ((Button) findViewById(R.id.button_more)).setVisibility(View.GONE);
+        if (!AppMY.have_more) findViewById(R.id.button_more).setVisibility(View.GONE);
 
         //preferences button
-        ((Button) findViewById(R.id.button_prefs)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.button_prefs).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(Start.this, Preferencesss.class);
@@ -83,16 +82,16 @@ public class Start extends Activity {
         });
 
         //share button
-        ((Button) findViewById(R.id.button_share)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.button_share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AppMY.startShareIntent(Start.this);
             }
         });
-        if (!AppMY.have_share) ((Button) findViewById(R.id.button_share)).setVisibility(View.GONE);
+        if (!AppMY.have_share) findViewById(R.id.button_share).setVisibility(View.GONE);
 
         //exit button
-        ((Button) findViewById(R.id.button_exit)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.button_exit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // This closes only this screen; activities started from it are unaffected.
@@ -106,8 +105,7 @@ public class Start extends Activity {
         // does not open.
         LinearLayout linearLayout_down = (LinearLayout) findViewById(R.id.linearLayout_down);
         linearLayout_down.addView(adView);
-        AdRequest adRequest = new AdRequest();
-        adView.loadAd(adRequest);
+        adView.loadAd(new AdRequest());
     }
 
     /**
