@@ -85,7 +85,6 @@ public class AppTest {
         assertEquals(uri, intent.getDataString());
     }
 
-    // Job 1
     @Test
     public void launchShowsWelcomeInstallsCrashHandlerAndStoresDefaults() throws Exception {
         Start start = start();
@@ -98,13 +97,11 @@ public class AppTest {
         assertTrue(prefs.getBoolean("vibrate_on_off", false));
     }
 
-    // Job 2
     @Test
     public void startButtonOpensCameraScreen() throws Exception {
         assertEquals(QuizSablonActivity.class.getName(), click(start(), R.id.button_start).getComponent().getClassName());
     }
 
-    // Job 3
     @Test
     public void settingsOpenFromButtonAndFromSettingsMenu() throws Exception {
         Preferencesss settings = settings();
@@ -112,7 +109,6 @@ public class AppTest {
         assertEquals(Preferencesss.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // Job 4
     @Test
     public void rateOpensStorePageFromButtonAndEveryMenu() throws Exception {
         String page = "market://details?id=com.galsalin.tool.zoomer.binoculars";
@@ -125,7 +121,6 @@ public class AppTest {
         }
     }
 
-    // Jobs 4 and 5, off Play
     @Test
     public void offPlayRateDoesNothingAndMoreOpensSlideMe() throws Exception {
         AppMY.for_play = false;
@@ -136,7 +131,6 @@ public class AppTest {
         assertView(click(start, R.id.button_more), AppMY.SLIDEME_LINK_MORE);
     }
 
-    // Job 5
     @Test
     public void moreAppsOpensDeveloperPageFromButtonAndMenu() throws Exception {
         Start start = start();
@@ -145,7 +139,6 @@ public class AppTest {
         assertView(shadowOf(start).getNextStartedActivity(), AppMY.GOOGLE_LINK_USER);
     }
 
-    // Jobs 4 to 6 and 8: a have_* flag off
     @Test
     public void flagsOffHideButtonsAndMenuItemsAndMoreDoesNothing() throws Exception {
         AppMY.have_rate = AppMY.have_more = AppMY.have_share = false;
@@ -158,7 +151,6 @@ public class AppTest {
         assertNull(click(start, R.id.button_more));
     }
 
-    // Job 6
     @Test
     public void shareOffersStoreLinkInChooser() throws Exception {
         Intent chooser = click(start(), R.id.button_share);
@@ -171,7 +163,6 @@ public class AppTest {
         assertEquals(AppMY.NASLOV_NA_SHARE, send.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 
-    // Job 7
     @Test
     public void exitFinishesEachScreen() throws Exception {
         Start start = start();
@@ -183,7 +174,6 @@ public class AppTest {
         }
     }
 
-    // Job 8
     @Test
     public void menusDropSaveAndWallpaperAndSettingsOnlyOnSettingsScreen() throws Exception {
         Activity[] screens = {start(), cameraScreen(), settings()};
@@ -209,7 +199,6 @@ public class AppTest {
         return ReflectionHelpers.getField(screen, "mCam");
     }
 
-    // Job 9
     @Test
     public void surfaceOpensCameraStartsPreviewAndReleasesIt() throws Exception {
         QuizSablonActivity screen = cameraScreen();
@@ -252,7 +241,6 @@ public class AppTest {
         assertTrue(screen.isFinishing());
     }
 
-    // Job 10
     @Test
     public void zoomStepsWithinZeroAndMaxZoom() throws Exception {
         QuizSablonActivity screen = cameraScreen();
@@ -281,7 +269,6 @@ public class AppTest {
         assertTrue(shadowOf(camera).hasRequestedAutoFocus());
     }
 
-    // Job 11
     @Test
     public void backClosesStartButNotCameraScreen() throws Exception {
         Start start = start();
@@ -296,7 +283,6 @@ public class AppTest {
         assertEquals(WindowManager.LayoutParams.TYPE_BASE_APPLICATION, camera.getWindow().getAttributes().type);
     }
 
-    // Job 12
     @Test
     public void settingsSummariesAndStaticsFollowSwitches() throws Exception {
         Preferencesss settings = settings();
@@ -313,7 +299,6 @@ public class AppTest {
         assertFalse(Preferencesss.vib);
     }
 
-    // Job 13
     @Test
     public void crashInAnyThreadSetsRestartAlarmAndExitsWithTwo() throws Exception {
         start();
@@ -338,7 +323,6 @@ public class AppTest {
         assertTrue(alarm.triggerAtTime >= before + 1200 && alarm.triggerAtTime <= System.currentTimeMillis() + 1200);
     }
 
-    // Job 14
     @Test
     public void startAndCameraScreensShowBanner() throws Exception {
         for (Activity screen : new Activity[] {start(), cameraScreen()})
