@@ -167,13 +167,6 @@ public class QuizSablonActivity extends Activity implements SurfaceHolder.Callba
 	      
 	}
 
-	@Override
-	protected void onResume() {
-		super.onResume();
-		// stopCamera unregisters the callback; registering it again lets the surface that is
-		// recreated on return reopen the camera.
-		if (mCamSH != null) mCamSH.addCallback(this);
-	}
 	
 	/**
 	 * Re-applies the current parameters, reattaches the holder and restarts the preview on every
@@ -273,9 +266,8 @@ public class QuizSablonActivity extends Activity implements SurfaceHolder.Callba
 	
 		try {
 			
-			// Unregistered before release, and registered again in onResume; setting mCam to null
-			// makes later button taps fail into their catch blocks.
-			mCamSH.removeCallback(this); 
+			// The surface callback stays registered, so a recreated surface reopens the camera;
+			// setting mCam to null makes later button taps fail into their catch blocks.
 			if (mCam != null) {
 				
 				mCam.stopPreview();

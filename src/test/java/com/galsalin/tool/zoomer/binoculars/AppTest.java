@@ -209,7 +209,7 @@ public class AppTest {
         assertEquals("auto", p.get("flash-mode"));
         assertTrue(shadowOf(camera).isPreviewing());
         assertNotNull(shadowOf(camera).getPreviewDisplay());
-        for (SurfaceHolder.Callback callback : holder(screen).getCallbacks().toArray(new SurfaceHolder.Callback[0]))
+        for (SurfaceHolder.Callback callback : holder(screen).getCallbacks())
             callback.surfaceDestroyed(holder(screen));
         assertFalse(shadowOf(camera).isPreviewing());
         assertTrue(shadowOf(camera).isReleased());
